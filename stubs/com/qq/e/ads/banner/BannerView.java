@@ -27,4 +27,8 @@ public class BannerView extends FrameLayout {
             mListener.onADReceiv();
         }
     }
+
+    public void destroy() {
+        mListener = null;
+    }
 }

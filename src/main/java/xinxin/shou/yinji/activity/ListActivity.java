@@ -77,7 +77,7 @@ public class ListActivity extends BaseActivity {
     private String mTitle, mUrl;
 
     private LoadingDialog dialog;
-    private String mHtml;
+    private String mHtml = "";
     private static final int MESSAGE_ID = 1;
 
     @Override
@@ -103,8 +103,8 @@ public class ListActivity extends BaseActivity {
         initBanner();
         bv.loadAD();
         // The first interstitial is requested after 10000 ms. r then runs 100 ms later and repeats
-        // every API.TIMe.
-        new Handler().postDelayed(new Runnable() {
+        // every API.TIMe, until onDestroy removes both.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 showAD();
                 handler.postDelayed(r, 100);
@@ -161,7 +161,7 @@ public class ListActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 // This message is sent even after an IOException. In that case the screen is built
-                // from whatever entries were added before the failure, with mHtml still unset.
+                // from whatever entries were added before the failure, with mHtml still empty.
                 Message msg = mHandler.obtainMessage();
                 msg.what = MESSAGE_ID;
                 mHandler.sendMessage(msg);
@@ -671,7 +671,7 @@ public class ListActivity extends BaseActivity {
 
     Handler handler = new Handler();
     /**
-     * Reposts itself before showing, so the cycle continues every API.TIMe.
+     * Reposts itself before showing, so the cycle continues every API.TIMe until onDestroy.
      */
     Runnable r = new Runnable() {
         @Override
@@ -714,5 +714,12 @@ public class ListActivity extends BaseActivity {
             iad = new InterstitialAD(this, API.GGKS, API.cpks);
         }
         return iad;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        bv.destroy();
+        super.onDestroy();
     }
 }

@@ -186,7 +186,16 @@ public class ListActivityTest {
         int[] shown = {0, 1, 1, 2, 2, 3};
         for (int k = 0; k < times.length; k++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + times[k] - SystemClock.uptimeMillis()));
-            assertEquals(shown[k], ShadowLog.getLogsForTag("AD_DEMO").stream().filter(l -> l.msg.equals("onADReceive")).count());
+            assertEquals(shown[k], interstitials());
         }
+        // Leaving the screen ends the cycle, whether it has begun or not.
+        controller.pause().stop().destroy();
+        Robolectric.buildActivity(ListActivity.class, intent("北京广播", base + "/3")).setup().pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10100 + 2 * API.TIMe));
+        assertEquals(3, interstitials());
+    }
+
+    static long interstitials() {
+        return ShadowLog.getLogsForTag("AD_DEMO").stream().filter(l -> l.msg.equals("onADReceive")).count();
     }
 }
