@@ -103,7 +103,7 @@ public class ListActivity extends BaseActivity {
         initBanner();
         bv.loadAD();
         // The first interstitial is requested after 10000 ms. r then runs 100 ms later and repeats
-        // every API.TIMe, until onDestroy removes both.
+        // every API.INTERSTITIAL_INTERVAL, until onDestroy removes both.
         handler.postDelayed(new Runnable() {
             public void run() {
                 showAD();
@@ -647,7 +647,7 @@ public class ListActivity extends BaseActivity {
 
     private void initBanner() {
 
-        bv = new BannerView(this, ADSize.BANNER, API.GGKS, API.hfKS);
+        bv = new BannerView(this, ADSize.BANNER, API.APP_ID, API.BANNER_POS_ID);
         // The banner reloads on a refresh interval of 30.
         bv.setRefresh(30);
         bv.setADListener(new AbstractBannerADListener() {
@@ -671,12 +671,13 @@ public class ListActivity extends BaseActivity {
 
     Handler handler = new Handler();
     /**
-     * Reposts itself before showing, so the cycle continues every API.TIMe until onDestroy.
+     * Reposts itself before showing, so the cycle continues every API.INTERSTITIAL_INTERVAL until
+     * onDestroy.
      */
     Runnable r = new Runnable() {
         @Override
         public void run() {
-            handler.postDelayed(this, API.TIMe);
+            handler.postDelayed(this, API.INTERSTITIAL_INTERVAL);
             showAD();
         }
     };
@@ -711,7 +712,7 @@ public class ListActivity extends BaseActivity {
      */
     private InterstitialAD getIAD() {
         if (iad == null) {
-            iad = new InterstitialAD(this, API.GGKS, API.cpks);
+            iad = new InterstitialAD(this, API.APP_ID, API.INTERSTITIAL_POS_ID);
         }
         return iad;
     }

@@ -6,11 +6,11 @@ package xinxin.shou.yinji.fragment;
 public class API {
 
     /** Ad app id. */
-    public static final String GGKS = "1000000001";
+    public static final String APP_ID = "1000000001";
     /** Banner placement id. */
-    public static final String hfKS = "2000000001";
+    public static final String BANNER_POS_ID = "2000000001";
     /** Interstitial placement id. */
-    public static final String cpks = "3000000001";
+    public static final String INTERSTITIAL_POS_ID = "3000000001";
     /** Milliseconds between interstitials. */
-    public static final int TIMe = 60000;
+    public static final int INTERSTITIAL_INTERVAL = 60000;
 }

@@ -181,8 +181,8 @@ public class ListActivityTest {
         ListActivity activity = controller.start().resume().visible().get();
         FrameLayout ban = activity.findViewById(R.id.ban);
         assertTrue(ban.getChildAt(0) instanceof BannerView);
-        // Interstitials shown by each time after start: none before 10 s, then 100 ms later, then every API.TIMe.
-        long[] times = {9999, 10000, 10099, 10100, 10099 + API.TIMe, 10100 + API.TIMe};
+        // Interstitials shown by each time after start: none before 10 s, then 100 ms later, then every API.INTERSTITIAL_INTERVAL.
+        long[] times = {9999, 10000, 10099, 10100, 10099 + API.INTERSTITIAL_INTERVAL, 10100 + API.INTERSTITIAL_INTERVAL};
         int[] shown = {0, 1, 1, 2, 2, 3};
         for (int k = 0; k < times.length; k++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + times[k] - SystemClock.uptimeMillis()));
@@ -191,7 +191,7 @@ public class ListActivityTest {
         // Leaving the screen ends the cycle, whether it has begun or not.
         controller.pause().stop().destroy();
         Robolectric.buildActivity(ListActivity.class, intent("北京广播", base + "/3")).setup().pause().stop().destroy();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10100 + 2 * API.TIMe));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10100 + 2 * API.INTERSTITIAL_INTERVAL));
         assertEquals(3, interstitials());
     }
 
