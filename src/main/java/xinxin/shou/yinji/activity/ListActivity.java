@@ -137,7 +137,6 @@ public class ListActivity extends BaseActivity {
                         Log.e("mLi", "mLi: " + mLi);
                         Elements links = mLi.select("a[href]");
                         Log.e("links", "links: " + links);
-                        links.text();
                         if (links != null) {
                             screenData(i, links);
                         }
@@ -529,8 +528,8 @@ public class ListActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         // The app cache lives in an app-private directory named "cache".
-        String appCaceDir = this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
-        webSettings.setAppCachePath(appCaceDir);
+        String appCacheDir = this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
+        webSettings.setAppCachePath(appCacheDir);
 
         webSettings.setUseWideViewPort(true);    //将图片调整到适合webview的大小
         webSettings.setSupportZoom(true);    //设置可以支持缩放
@@ -562,8 +561,8 @@ public class ListActivity extends BaseActivity {
         });
         mWebViewList.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
-                if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Consumes back only when the WebView has history. Otherwise the key falls
                     // through to the activity.
                     if (keyCode == KeyEvent.KEYCODE_BACK && mWebViewList.canGoBack()) {
@@ -600,14 +599,14 @@ public class ListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
 
-                Intent comicIntent = new Intent(ListActivity.this, DetailsActivity.class);
+                Intent detailsIntent = new Intent(ListActivity.this, DetailsActivity.class);
                 // screenData stored the href through setImg, so getImg returns the item's link.
                 // DetailsActivity receives it as "linkUrl" and the title as "name", the same
                 // extras this activity reads.
-                comicIntent.putExtra("name", mList.get(i).getTitle());
-                comicIntent.putExtra("linkUrl", mList.get(i).getImg());
+                detailsIntent.putExtra("name", mList.get(i).getTitle());
+                detailsIntent.putExtra("linkUrl", mList.get(i).getImg());
                 Log.e("linkUrl", "onItemClick: " + mList.get(i).getImg());
-                startActivity(comicIntent);
+                startActivity(detailsIntent);
             }
         });
     }
